@@ -1,0 +1,5 @@
+package com.vellenia.voicelockscreen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
