@@ -83,7 +83,7 @@ public class LockScreenAppActivity extends Activity {
 		String localTime = timeFormat.format(currentLocalTime);
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
-		timeEnabled = preferences.getBoolean("time", true);
+		timeEnabled = preferences.getBoolean("time", false);
 		int color = preferences.getInt("color", 0xFFFFFFFF);
 		timen.setTextColor(color);
 		dates.setTextColor(color);
@@ -165,7 +165,7 @@ public class LockScreenAppActivity extends Activity {
 		String localTime = timeFormat.format(currentLocalTime);
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
-		timeEnabled = preferences.getBoolean("time", true);
+		timeEnabled = preferences.getBoolean("time", false);
 		int color = preferences.getInt("color", 0xFFFFFFFF);
 		timen.setTextColor(color);
 		dates.setTextColor(color);
