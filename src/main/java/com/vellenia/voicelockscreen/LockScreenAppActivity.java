@@ -79,7 +79,7 @@ public class LockScreenAppActivity extends Activity {
 		}
 		Calendar cal = Calendar.getInstance();
 		Date currentLocalTime = cal.getTime();
-		DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+		DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
 		String localTime = timeFormat.format(currentLocalTime);
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
@@ -122,7 +122,9 @@ public class LockScreenAppActivity extends Activity {
 				Intent intent = new Intent(
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 				try {
 
 					startActivityForResult(intent, RESULT_SPEECH);
@@ -161,7 +163,7 @@ public class LockScreenAppActivity extends Activity {
 		super.onResume();
 		Calendar cal = Calendar.getInstance();
 		Date currentLocalTime = cal.getTime();
-		DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+		DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
 		String localTime = timeFormat.format(currentLocalTime);
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
@@ -208,7 +210,7 @@ public class LockScreenAppActivity extends Activity {
 				ArrayList<String> text = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				String cpass = text.get(0);
-				if (cpass.equals(this.password)) {
+				if (cpass.equalsIgnoreCase(this.password)) {
 					finish();
 				} else {
 					Toast.makeText(this.getApplicationContext(), this
