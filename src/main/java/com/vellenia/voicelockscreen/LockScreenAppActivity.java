@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -84,7 +85,7 @@ public class LockScreenAppActivity extends Activity {
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
 		timeEnabled = preferences.getBoolean("time", false);
-		int color = preferences.getInt("color", 0xFFFFFFFF);
+		int color = preferences.getInt("color", Color.WHITE);
 		timen.setTextColor(color);
 		dates.setTextColor(color);
 		timen.setText(localTime);
@@ -168,7 +169,7 @@ public class LockScreenAppActivity extends Activity {
 		DateFormat dateFormat = new SimpleDateFormat("EEEE dd:MMM:yyyy");
 		String localdate = dateFormat.format(currentLocalTime);
 		timeEnabled = preferences.getBoolean("time", false);
-		int color = preferences.getInt("color", 0xFFFFFFFF);
+		int color = preferences.getInt("color", Color.WHITE);
 		timen.setTextColor(color);
 		dates.setTextColor(color);
 		timen.setText(localTime);
