@@ -132,12 +132,9 @@ public class LockScreenAppActivity extends Activity {
 
 				} catch (ActivityNotFoundException tim) {
 
-					Toast t = Toast
-							.makeText(getApplicationContext(),
-									"Ops! Your device doesn't support Speech to Text",
-									Toast.LENGTH_SHORT);
-
-					t.show();
+					Toast.makeText(getApplicationContext(),
+							"Ops! Your device doesn't support Speech to Text",
+							Toast.LENGTH_SHORT).show();
 
 				}
 
