@@ -33,7 +33,7 @@ public class LockScreenAppActivity extends Activity {
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	String password;
 	RelativeLayout set_wall;
-	TextView timen, dates;
+	TextView timeView, dateView;
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 	boolean timeEnabled;
@@ -65,15 +65,15 @@ public class LockScreenAppActivity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		ImageButton btn = findViewById(R.id.button1);
-		timen = findViewById(R.id.textView1);
-		dates = findViewById(R.id.textView2);
+		timeView = findViewById(R.id.textView1);
+		dateView = findViewById(R.id.textView2);
 		set_wall = findViewById(R.id.set_wall);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "ab.ttf");
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		this.editor = preferences.edit();
 		this.password = preferences.getString("pass", "hello");
-		timen.setTypeface(tf);
-		dates.setTypeface(tf);
+		timeView.setTypeface(tf);
+		dateView.setTypeface(tf);
 		boolean lockEnabled = preferences.getBoolean("lock", true);
 		if (!lockEnabled) {
 			finish();
@@ -86,10 +86,10 @@ public class LockScreenAppActivity extends Activity {
 		String localdate = dateFormat.format(currentLocalTime);
 		timeEnabled = preferences.getBoolean("time", false);
 		int color = preferences.getInt("color", Color.WHITE);
-		timen.setTextColor(color);
-		dates.setTextColor(color);
-		timen.setText(localTime);
-		dates.setText(localdate);
+		timeView.setTextColor(color);
+		dateView.setTextColor(color);
+		timeView.setText(localTime);
+		dateView.setText(localdate);
 		if (SlectTheme.lockscreentheme == 1)
 			set_wall.setBackgroundResource(R.drawable.wall5);
 		else if (SlectTheme.lockscreentheme == 2)
@@ -107,7 +107,7 @@ public class LockScreenAppActivity extends Activity {
 		else if (SlectTheme.lockscreentheme == 8)
 			set_wall.setBackgroundResource(R.drawable.wall4);
 
-		timen.setOnClickListener(new View.OnClickListener() {
+		timeView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -167,10 +167,10 @@ public class LockScreenAppActivity extends Activity {
 		String localdate = dateFormat.format(currentLocalTime);
 		timeEnabled = preferences.getBoolean("time", false);
 		int color = preferences.getInt("color", Color.WHITE);
-		timen.setTextColor(color);
-		dates.setTextColor(color);
-		timen.setText(localTime);
-		dates.setText(localdate);
+		timeView.setTextColor(color);
+		dateView.setTextColor(color);
+		timeView.setText(localTime);
+		dateView.setText(localdate);
 
 	}
 
