@@ -43,7 +43,7 @@ public class LockScreenAppActivity extends Activity {
 	int home_x;
 	int home_y;
 	boolean inDragMode;
-	KeyguardManager.KeyguardLock k1;
+	KeyguardManager.KeyguardLock keyguardLock;
 	int selectedImageViewX;
 	int selectedImageViewY;
 	int windowheight;
@@ -130,7 +130,7 @@ public class LockScreenAppActivity extends Activity {
 
 					startActivityForResult(intent, RESULT_SPEECH);
 
-				} catch (ActivityNotFoundException tim) {
+				} catch (ActivityNotFoundException e) {
 
 					Toast.makeText(getApplicationContext(),
 							"Ops! Your device doesn't support Speech to Text",
