@@ -189,8 +189,7 @@ public class LockScreenAppActivity extends Activity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// all key events are consumed while the lock screen is shown
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_POWER)
-				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
-				|| (event.getKeyCode() == KeyEvent.KEYCODE_POWER)) {
+				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)) {
 			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
 			System.out.println("");
